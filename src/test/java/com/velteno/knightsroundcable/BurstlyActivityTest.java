@@ -27,13 +27,11 @@ import org.robolectric.shadows.ShadowLog;
 public class BurstlyActivityTest {
 	ActivityController<BurstlyActivity> controller;
 	BurstlyActivity activity;
-	View interstitial;
 
 	@Before
 	public void start() {
 		controller = Robolectric.buildActivity(BurstlyActivity.class).create().start().resume();
 		activity = controller.get();
-		interstitial = ((LinearLayout) activity.mBanner.getParent()).getChildAt(1);
 	}
 
 	List<String> calls() {
