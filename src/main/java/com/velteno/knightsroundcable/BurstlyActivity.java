@@ -55,7 +55,7 @@ public class BurstlyActivity extends UnityPlayerActivity implements IBurstlyAdLi
 	    m_layout = new LinearLayout( this );
 	    // Horizontal, with top-right gravity, so both ad views sit side by side in the top-right
 	    // corner over the Unity view.
-	    m_layout.setOrientation(0);//LinearLayout.HORIZONTAL
+	    m_layout.setOrientation(LinearLayout.HORIZONTAL);
 	    m_layout.setGravity(Gravity.TOP | Gravity.RIGHT);
 	    
 	    // create the Burstly views
