@@ -63,11 +63,11 @@ public class BurstlyActivity extends UnityPlayerActivity implements IBurstlyAdLi
         mInterstitial  = new BurstlyView( this );
 		
 		// add banner & interstitial ad views to layout
-        m_layout.addView( mBanner,  new android.view.ViewGroup.LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT ) );
-        m_layout.addView( mInterstitial,  new android.view.ViewGroup.LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT ) );
+        m_layout.addView( mBanner,  new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT ) );
+        m_layout.addView( mInterstitial,  new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT ) );
 
         // add layout to view
-        addContentView(m_layout, new android.view.ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
+        addContentView(m_layout, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 
         // Burstly ids
 		mBanner.setPublisherId("YOUR_PUBLISHER_ID");
